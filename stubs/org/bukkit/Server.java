@@ -4,8 +4,10 @@ package org.bukkit;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -114,7 +116,13 @@ public class Server {
         }
         victim.setKiller(killer);
         log(victim.getName() + (killer == null ? " died" : " was slain by " + killer.getName()));
-        pluginManager.callEvent(new PlayerDeathEvent(victim));
+        List<ItemStack> drops = new ArrayList<>();
+        for (int slot = 0; slot < 41; slot++) {
+            if (inventory.getItem(slot) != null) drops.add(inventory.getItem(slot));
+        }
+        pluginManager.callEvent(new PlayerDeathEvent(victim, drops));
+        for (int slot = 0; slot < 41; slot++) inventory.setItem(slot, null);
+        drops.forEach(drop -> world.dropItemNaturally(victim.getLocation(), drop));
     }
 
     private static boolean isTotem(ItemStack item) {

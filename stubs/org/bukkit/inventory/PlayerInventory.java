@@ -7,7 +7,6 @@ public class PlayerInventory {
 
     private final ItemStack[] items = new ItemStack[41];
 
-    public int getSize() { return 36; }
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack item) { items[slot] = item; }
     public ItemStack getItemInMainHand() { return items[0]; }
@@ -16,7 +15,7 @@ public class PlayerInventory {
 
     public void addItem(ItemStack... added) {
         for (ItemStack item : added) {
-            int free = Arrays.asList(items).subList(0, getSize()).indexOf(null);
+            int free = Arrays.asList(items).subList(0, 36).indexOf(null);
             if (free >= 0) items[free] = item;
         }
     }

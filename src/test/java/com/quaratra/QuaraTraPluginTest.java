@@ -10,6 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -83,10 +84,10 @@ class QuaraTraPluginTest {
 
     @Test
     void soulTotemInTheInventoryIsUsedUpAtDeath() {
-        String log = run("join Alice", "join Bob", "quaratra give shard Alice", "quaratra give totem Alice 2",
-                "kill Alice Bob", "inv Alice");
+        String log = run("join Alice", "join Bob", "join Carol", "quaratra give shard Alice", "quaratra give totem Alice 2",
+                "quaratra give shard Carol", "quaratra give totem Carol", "kill Alice Bob", "kill Carol Bob");
         assertTrue(log.contains("Dropped 1x GHAST_TEAR §b§lSoul Shard"));
-        assertTrue(log.contains("Alice slot 1: 1x TOTEM_OF_UNDYING §e§lSoul Totem"));
+        assertEquals(2, log.split("Dropped 1x TOTEM_OF_UNDYING §e§lSoul Totem").length);
         assertFalse(log.contains(SHATTERED));
     }
 

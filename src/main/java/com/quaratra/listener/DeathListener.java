@@ -35,15 +35,15 @@ public class DeathListener implements Listener {
         victim.getWorld().playSound(victim.getLocation(), Sound.ENTITY_LIGHTNING_BOLT_THUNDER, 1.0f, 1.0f);
         victim.getWorld().spawnParticle(Particle.DRAGON_BREATH, victim.getLocation(), 50, 0.5, 0.5, 0.5, 0.1);
 
-        // Consume one Soul Totem from the inventory, if the victim carries any
+        // Consume one Soul Totem from the drops, if the victim carries any
         boolean hasTotem = false;
-        for (int i = 0; i < victim.getInventory().getSize(); i++) {
-            ItemStack item = victim.getInventory().getItem(i);
+        for (int i = 0; i < event.getDrops().size(); i++) {
+            ItemStack item = event.getDrops().get(i);
             if (item != null && itemManager.isSoulTotem(item)) {
                 if (item.getAmount() > 1) {
                     item.setAmount(item.getAmount() - 1);
                 } else {
-                    victim.getInventory().setItem(i, null);
+                    event.getDrops().remove(i);
                 }
                 hasTotem = true;
                 break;
