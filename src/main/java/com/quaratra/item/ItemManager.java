@@ -83,24 +83,22 @@ public class ItemManager {
     }
 
     private void registerRecipes() {
-        ItemStack safeShard = createSoulShard(1);
+        ItemStack soulShard = createSoulShard(1);
 
-        NamespacedKey totemKeyRecipe = new NamespacedKey(plugin, "soul_totem_recipe");
-        ItemStack totemResult = createSoulTotem(1);
-        ShapedRecipe totemRecipe = new ShapedRecipe(totemKeyRecipe, totemResult);
+        NamespacedKey totemRecipeKey = new NamespacedKey(plugin, "soul_totem_recipe");
+        ShapedRecipe totemRecipe = new ShapedRecipe(totemRecipeKey, createSoulTotem(1));
         totemRecipe.shape("GSG", "DUD", "GSG");
         totemRecipe.setIngredient('G', Material.GOLD_BLOCK);
-        totemRecipe.setIngredient('S', new RecipeChoice.ExactChoice(safeShard));
+        totemRecipe.setIngredient('S', new RecipeChoice.ExactChoice(soulShard));
         totemRecipe.setIngredient('D', Material.DIAMOND_BLOCK);
         totemRecipe.setIngredient('U', Material.TOTEM_OF_UNDYING);
         plugin.getServer().addRecipe(totemRecipe);
 
-        NamespacedKey coreKeyRecipe = new NamespacedKey(plugin, "revival_core_recipe");
-        ItemStack coreResult = createRevivalCore(1);
-        ShapedRecipe coreRecipe = new ShapedRecipe(coreKeyRecipe, coreResult);
+        NamespacedKey coreRecipeKey = new NamespacedKey(plugin, "revival_core_recipe");
+        ShapedRecipe coreRecipe = new ShapedRecipe(coreRecipeKey, createRevivalCore(1));
         coreRecipe.shape("DSD", "SNS", "DSD");
         coreRecipe.setIngredient('D', Material.DIAMOND_BLOCK);
-        coreRecipe.setIngredient('S', new RecipeChoice.ExactChoice(safeShard));
+        coreRecipe.setIngredient('S', new RecipeChoice.ExactChoice(soulShard));
         coreRecipe.setIngredient('N', Material.NETHER_STAR);
         plugin.getServer().addRecipe(coreRecipe);
     }
